@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's BlockState.
+package org.bukkit.block;
+
+public interface BlockState {
+}

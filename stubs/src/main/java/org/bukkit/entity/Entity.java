@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's Entity.
+package org.bukkit.entity;
+
+import org.bukkit.World;
+
+public interface Entity {
+    EntityType getType();
+
+    void remove();
+
+    World getWorld();
+}
