@@ -110,6 +110,7 @@ public class ADConfigHandler {
     
     public boolean removeItem(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         // Bypass is checked before the mode lookup, so a bypassing player gets false whatever the
         // mode settings say.
@@ -120,6 +121,7 @@ public class ADConfigHandler {
     
     public boolean denyDrops(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -128,6 +130,7 @@ public class ADConfigHandler {
     
     public boolean denyPickup(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -136,6 +139,7 @@ public class ADConfigHandler {
     
     public boolean denyDeathDrops(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -144,6 +148,7 @@ public class ADConfigHandler {
     
     public boolean denyBlockDrops(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -152,6 +157,7 @@ public class ADConfigHandler {
     
     public boolean denyChestAccess(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -160,6 +166,7 @@ public class ADConfigHandler {
     
     public boolean denySignUse(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -168,6 +175,7 @@ public class ADConfigHandler {
     
     public boolean allowReadOnlyChests(Player p) {
         if (!ad.worldHandler.isMonitored(p.getWorld().getName())) {
+            return false;
         }
         if(willBypass(p))
             return false;
@@ -184,7 +192,7 @@ public class ADConfigHandler {
     }
 
     public boolean denyCertainItems() {
-        return conf.getBoolean("deny_certain-items.use");
+        return conf.getBoolean("deny-certain-items.use");
     }
 
     /**
