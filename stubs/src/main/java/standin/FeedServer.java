@@ -1,5 +1,4 @@
-// Stand-in for the update feed's web site: serves one RSS file to any request on a port of this
-// machine.
+// Stand-in for the update feed's web site: serves one RSS file on a port of this machine.
 package standin;
 
 import java.io.File;
@@ -14,7 +13,6 @@ public class FeedServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             byte[] body = Files.readAllBytes(feed.toPath());
-            exchange.getResponseHeaders().set("Content-Type", "application/rss+xml");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -23,9 +21,6 @@ public class FeedServer {
         return server;
     }
 
-    /**
-     * Arguments: the port and the RSS file.
-     */
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]), new File(args[1]));
         System.out.println("Serving " + args[1] + " on port " + args[0]);

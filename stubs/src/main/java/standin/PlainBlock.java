@@ -1,10 +1,11 @@
-// Stand-in for a Bukkit block: a type; a chest's state is a Chest with the block's inventory.
+// Stand-in for a Bukkit block.
 package standin;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
+import org.bukkit.block.Sign;
 import org.bukkit.inventory.Inventory;
 
 public class PlainBlock implements Block {
@@ -16,6 +17,10 @@ public class PlainBlock implements Block {
     }
 
     public BlockState getState() {
+        if (type == Material.SIGN_POST) {
+            return new Sign() {
+            };
+        }
         if (type != Material.CHEST) {
             return new BlockState() {
             };

@@ -1,11 +1,11 @@
-// Stand-in for a Bukkit inventory: a title and a row of item slots.
+// Stand-in for a Bukkit inventory.
 package standin;
 
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class PlainInventory implements Inventory {
-    public final String title;
+    private final String title;
     private final ItemStack[] items;
 
     public PlainInventory(int size, String title) {
@@ -15,6 +15,10 @@ public class PlainInventory implements Inventory {
 
     public int getSize() {
         return items.length;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public ItemStack getItem(int index) {

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit dropped item: an item stack lying in a world.
+// Stand-in for a Bukkit dropped item.
 package standin;
 
 import org.bukkit.World;

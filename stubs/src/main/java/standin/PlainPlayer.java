@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit player, with its permissions, messages received and inventory opened.
+// Stand-in for a Bukkit player.
 package standin;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit world: a name and the entities in it.
+// Stand-in for a Bukkit world.
 package standin;
 
 import java.util.ArrayList;
@@ -19,9 +19,6 @@ public class PlainWorld implements World {
         return name;
     }
 
-    /**
-     * A copy, so that entities can be removed while it is walked.
-     */
     public List<Entity> getEntities() {
         return new ArrayList<Entity>(entities);
     }

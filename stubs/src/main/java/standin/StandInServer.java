@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit server and its console: loads one plug-in by its plugin.yml, registers its
-// listeners, fires events, dispatches commands and, from main, reads console commands from stdin.
+// Stand-in for a Bukkit server and its console.
 package standin;
 
 import java.io.BufferedReader;
@@ -33,9 +32,6 @@ public class StandInServer implements Server, PluginManager {
     public final PlainWorld world = createWorld("world");
     public final JavaPlugin plugin;
 
-    /**
-     * Loads the plug-in from its jar or classes folder and enables it.
-     */
     public StandInServer(File pluginFile, File pluginsFolder) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {pluginFile.toURI().toURL()}, getClass().getClassLoader());
         PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
@@ -93,9 +89,6 @@ public class StandInServer implements Server, PluginManager {
         }
     }
 
-    /**
-     * Holds every permission, and prints and keeps what it is sent.
-     */
     public static class Console implements ConsoleCommandSender {
         public final List<String> messages = new ArrayList<String>();
 
@@ -109,9 +102,6 @@ public class StandInServer implements Server, PluginManager {
         }
     }
 
-    /**
-     * Runs console lines until "stop", which disables the plug-in.
-     */
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File(args[0]), new File("plugins"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

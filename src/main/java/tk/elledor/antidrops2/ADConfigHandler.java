@@ -38,18 +38,20 @@ public class ADConfigHandler {
         } else {
             YamlConfiguration conf = YamlConfiguration.loadConfiguration(config);
             if(!conf.contains("cfg.version")) {
-                config.renameTo(new File(ad.getDataFolder(), "config_old.yml"));
-                config();
-                return;
+                if(config.renameTo(new File(ad.getDataFolder(), "config_old.yml"))) {
+                    config();
+                    return;
+                }
             }
             double cfg_version = conf.getDouble("cfg.version");
             // Only exactly LATEST_CONFIG_VERSION is kept. With 2.0 current, both 1.0 and 3.0 get
             // replaced.
             if(cfg_version < AntiDrops.LATEST_CONFIG_VERSION || cfg_version > AntiDrops.LATEST_CONFIG_VERSION) {
                 ad.getLogger().info("You have an unsupported config version! Replacing.");
-                config.renameTo(new File(ad.getDataFolder(), "config_unsupported.yml"));
-                config();
-                return;
+                if(config.renameTo(new File(ad.getDataFolder(), "config_unsupported.yml"))) {
+                    config();
+                    return;
+                }
             }
             this.conf = conf;
         }

@@ -4,11 +4,13 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Chest;
+import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
@@ -34,32 +36,31 @@ public class ADListener implements Listener {
         if(config.denyDrops(evt.getPlayer())) {
             ADUtil.debug("player did not bypass");
             if(config.removeItem(evt.getPlayer())) {
-                config.notify(evt.getPlayer(), ADConfigHandler.Type.REMOVE_ITEM);
                 // With certain-items mode off every item counts as denied, so the id lookup is
                 // skipped.
                 if(!config.denyCertainItems()) {
                     ADUtil.debug("removed item (all items are denied)");
-                    // Cancelling puts the item back, so the hand stack is reduced by one first to
-                    // destroy it.
-                    evt.getPlayer().getItemInHand().setAmount(evt.getPlayer().getItemInHand().getAmount() - 1);
-                    evt.setCancelled(true);
+                    config.notify(evt.getPlayer(), ADConfigHandler.Type.REMOVE_ITEM);
+                    // Removing the dropped item destroys it, where cancelling would give it back.
+                    evt.getItemDrop().remove();
                     return;
                 }
                 // The numeric type id is matched against the short ids in denied-items.
                 if(config.isDenied(evt.getPlayer(), evt.getItemDrop().getItemStack().getTypeId())) {
                     ADUtil.debug("removed item (this item is denied)");
-                    evt.getPlayer().getItemInHand().setAmount(evt.getPlayer().getItemInHand().getAmount() - 1);
-                    evt.setCancelled(true);
+                    config.notify(evt.getPlayer(), ADConfigHandler.Type.REMOVE_ITEM);
+                    evt.getItemDrop().remove();
                 }
             } else {
-                config.notify(evt.getPlayer(), ADConfigHandler.Type.DROPS);
                 if(!config.denyCertainItems()) {
                     ADUtil.debug("denied drop (all items are denied)");
+                    config.notify(evt.getPlayer(), ADConfigHandler.Type.DROPS);
                     evt.setCancelled(true);
                     return;
                 }
                 if(config.isDenied(evt.getPlayer(), evt.getItemDrop().getItemStack().getTypeId())) {
                     ADUtil.debug("denied drop (this item is denied)");
+                    config.notify(evt.getPlayer(), ADConfigHandler.Type.DROPS);
                     evt.setCancelled(true);
                 }
             }
@@ -114,9 +115,16 @@ public class ADListener implements Listener {
     }
 
     @EventHandler(ignoreCancelled = true)
+    public void readOnlyClick(InventoryClickEvent evt) {
+        if(evt.getInventory().getTitle().equals(ChatColor.RED + "Read Only Chest")) {
+            evt.setCancelled(true);
+        }
+    }
+
+    @EventHandler(ignoreCancelled = true)
     public void signClick(PlayerInteractEvent evt) {
         Player p = evt.getPlayer();
-        if(config.denySignUse(p)) {
+        if(evt.hasBlock() && evt.getClickedBlock().getState() instanceof Sign && config.denySignUse(p)) {
             ADUtil.debug("denied sign interaction");
             config.notify(p, ADConfigHandler.Type.SIGN_USE);
             evt.setCancelled(true);

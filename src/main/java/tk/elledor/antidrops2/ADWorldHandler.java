@@ -45,6 +45,7 @@ public class ADWorldHandler {
                 newConf.save(worlds);
                 ADUtil.debug("4");
             } catch(Exception e) {
+                ad.getLogger().warning("Could not save worlds.yml: " + e);
             }
             this.conf = newConf;
             ADUtil.debug("5");
@@ -53,14 +54,14 @@ public class ADWorldHandler {
         ADUtil.debug("6");
         YamlConfiguration conf = YamlConfiguration.loadConfiguration(worlds);
         if(!conf.contains("cfg.version")) {
-            worlds.renameTo(new File(ad.getDataFolder(), "worlds_old.yml"));
-            return config();
+            if(worlds.renameTo(new File(ad.getDataFolder(), "worlds_old.yml")))
+                return config();
         }
         double cfg_version = conf.getDouble("cfg.version");
         if(cfg_version < AntiDrops.LATEST_CONFIG_VERSION || cfg_version > AntiDrops.LATEST_CONFIG_VERSION) {
             ad.getLogger().info("You have an unsupported worlds config version! Replacing.");
-            worlds.renameTo(new File(ad.getDataFolder(), "worlds_unsupported.yml"));
-            return config();
+            if(worlds.renameTo(new File(ad.getDataFolder(), "worlds_unsupported.yml")))
+                return config();
         }
         ADUtil.debug("7");
         this.conf = conf;

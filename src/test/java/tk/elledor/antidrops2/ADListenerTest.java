@@ -12,6 +12,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
@@ -55,14 +56,16 @@ public class ADListenerTest extends HostCase {
         assertEquals(PREFIX + " You may not drop items in creative mode.", steve.messages.get(0));
         assertTrue(log.contains("[AntiDrops] {DEBUG} denied drop (all items are denied)"));
         conf.set("creative.remove-item", true);
-        assertTrue(drop(steve, 3).isCancelled());
-        assertEquals(4, steve.itemInHand.getAmount());
+        PlayerDropItemEvent removed = drop(steve, 4);
+        assertFalse(removed.isCancelled() || server.world.getEntities().contains(removed.getItemDrop()));
+        assertEquals(5, steve.itemInHand.getAmount());
         assertEquals(PREFIX + " Your dropped item was removed, Steve.", steve.messages.get(1));
         conf.set("deny-certain-items.use", true);
         conf.set("deny-certain-items.denied-items", Arrays.asList(3));
-        assertTrue(drop(steve, 3).isCancelled());
-        assertFalse(drop(steve, 4).isCancelled());
-        assertEquals(3, steve.itemInHand.getAmount());
+        removed = drop(steve, 3);
+        PlayerDropItemEvent kept = drop(steve, 4);
+        assertFalse(server.world.getEntities().contains(removed.getItemDrop()));
+        assertTrue(server.world.getEntities().contains(kept.getItemDrop()));
     }
 
     @Test
@@ -83,12 +86,14 @@ public class ADListenerTest extends HostCase {
         steve.permissions.add("antidrops.read-only-chests");
         assertTrue(fire(new PlayerInteractEvent(steve, chest)).isCancelled());
         assertSame(stack, steve.opened.getItem(3));
+        assertTrue(fire(new InventoryClickEvent(steve.opened)).isCancelled());
+        assertFalse(fire(new InventoryClickEvent(chest.inventory)).isCancelled());
         assertNotSame(chest.inventory, steve.opened);
         assertEquals(PREFIX + " This chest is read only in creative mode.", steve.messages.get(steve.messages.size() - 1));
 
-        assertFalse(fire(new PlayerInteractEvent(steve, null)).isCancelled());
         conf.set("creative.deny.sign-use", true);
-        assertTrue(fire(new PlayerInteractEvent(steve, null)).isCancelled());
+        assertFalse(fire(new PlayerInteractEvent(steve, null)).isCancelled());
+        assertTrue(fire(new PlayerInteractEvent(steve, new PlainBlock(Material.SIGN_POST))).isCancelled());
     }
 
     @Test

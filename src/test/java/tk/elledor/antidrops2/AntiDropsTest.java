@@ -37,6 +37,11 @@ public class AntiDropsTest extends HostCase {
         folder.mkdirs();
         replace(folder, "check-for-updates: false\n", "cfg:\n  version: 1.0\n", "config_old.yml", "worlds_unsupported.yml");
         replace(folder, "cfg:\n  version: 3.0\n", "whitelist-all: true\n", "config_unsupported.yml", "worlds_old.yml");
+        for (String name : new String[] {"config_old.yml", "worlds_old.yml"}) {
+            new File(folder, name).delete();
+            new File(folder, name).mkdir();
+        }
+        replace(folder, "check-for-updates: false\n", "whitelist-all: true\n", "config_unsupported.yml", "worlds_unsupported.yml");
         assertTrue(log.contains("You have an unsupported config version! Replacing."));
         assertTrue(log.contains("You have an unsupported worlds config version! Replacing."));
     }

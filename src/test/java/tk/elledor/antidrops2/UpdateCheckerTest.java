@@ -20,9 +20,6 @@ public class UpdateCheckerTest extends HostCase {
     private HttpServer feed;
     private PlainPlayer player;
 
-    /**
-     * Serves a feed whose newest item is the given version, and enables AntiDrops.
-     */
     private void enableWithFeed(String version) throws Exception {
         File file = tmp.newFile();
         Files.write(file.toPath(), ("<rss><channel><item><title>AntiDrops v" + version + "</title>"

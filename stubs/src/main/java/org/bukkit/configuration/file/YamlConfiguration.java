@@ -17,9 +17,6 @@ public class YamlConfiguration extends FileConfiguration {
         return new Yaml().dump(root);
     }
 
-    /**
-     * A missing or unreadable file gives an empty configuration.
-     */
     @SuppressWarnings("unchecked")
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();

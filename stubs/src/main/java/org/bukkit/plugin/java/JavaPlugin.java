@@ -40,9 +40,6 @@ public abstract class JavaPlugin implements Plugin {
         return dataFolder;
     }
 
-    /**
-     * Copies the config.yml bundled with the plug-in into the data folder, unless one is there.
-     */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) {
@@ -56,9 +53,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    /**
-     * Loads config.yml the first time it is asked for and keeps it.
-     */
     public FileConfiguration getConfig() {
         if (config == null) {
             config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
