@@ -21,6 +21,7 @@ import org.bukkit.inventory.Inventory;
  * elsewhere are skipped.
  */
 public class ADListener implements Listener {
+    private static final String READ_ONLY_TITLE = ChatColor.RED + "Read Only Chest";
     private ADConfigHandler config;
 
     public ADListener(AntiDrops ad) {
@@ -99,7 +100,7 @@ public class ADListener implements Listener {
                         ADUtil.debug("made a read only chest");
                         // The copy has no holder, so nothing changed in it reaches the chest. The
                         // real open is cancelled below, leaving the player only the copy.
-                        Inventory inv = Bukkit.createInventory(null, c.getBlockInventory().getSize(), ChatColor.RED + "Read Only Chest");
+                        Inventory inv = Bukkit.createInventory(null, c.getBlockInventory().getSize(), READ_ONLY_TITLE);
                         for(int i = 0; i < c.getBlockInventory().getSize(); i++) {
                             inv.setItem(i, c.getBlockInventory().getItem(i));
                         }
@@ -116,7 +117,7 @@ public class ADListener implements Listener {
 
     @EventHandler(ignoreCancelled = true)
     public void readOnlyClick(InventoryClickEvent evt) {
-        if(evt.getInventory().getTitle().equals(ChatColor.RED + "Read Only Chest")) {
+        if(evt.getInventory().getTitle().equals(READ_ONLY_TITLE)) {
             evt.setCancelled(true);
         }
     }
